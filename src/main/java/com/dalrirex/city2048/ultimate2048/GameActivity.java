@@ -634,35 +634,38 @@ public class GameActivity extends AppCompatActivity {
 
         //.....................Update canvas for previous state if unfinished------Else generate first random 2.....................
         loadGame();
+        //......Displaying HighScore: read before updateCanvas(), which stores any higher score
+        displayHighScore();
         updateCanvas();
-        if(gameOver==1)
+        int tiles = 0;
+        for(int value : board){
+            tiles = tiles + value;
+        }
+        if(tiles != 0)
         {
-            //.........Do nothing...............
+            //.........Do nothing: the saved board is shown as it was...............
         }
         else{
             Random rn = new Random();
             // nextInt(12)+4 gives 4 to 15, so the starting 2 always lands in rows 1 to 3.
             cursor = rn.nextInt(12)+4;
             board[cursor]= 2;
-        }
 
-        // Draws the cell at cursor as a 2 directly, because updateCanvas() above ran before the
-        // tile was placed.
-        if(level==1){
-            textView[cursor].setText("");
-            textView[cursor].setBackgroundResource(R.drawable.level1icon2);
+            // Draws the cell at cursor as a 2 directly, because updateCanvas() above ran before the
+            // tile was placed.
+            if(level==1){
+                textView[cursor].setText("");
+                textView[cursor].setBackgroundResource(R.drawable.level1icon2);
+            }
+            else if(level==2){
+                textView[cursor].setText("");
+                textView[cursor].setBackgroundResource(R.drawable.level2icon2);
+            }
+            else{
+                textView[cursor].setText("2");
+                textView[cursor].setBackgroundResource(R.drawable.level0icon2);
+            }
         }
-        else if(level==2){
-            textView[cursor].setText("");
-            textView[cursor].setBackgroundResource(R.drawable.level2icon2);
-        }
-        else{
-            textView[cursor].setText("2");
-            textView[cursor].setBackgroundResource(R.drawable.level0icon2);
-        }
-
-        //......Displaying HighScore
-        displayHighScore();
 
         //............Creating object of Animation for 2048------Loading Animation xml file from res-----Applying Animation...................................
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slideup);
@@ -716,7 +719,7 @@ public class GameActivity extends AppCompatActivity {
                 upButtonAction();
                 generateRandomValue();
             }
-            if (angle >= 135 && angle < 180 || angle < -135 && angle > -180) { //Swipe left
+            if (angle > 135 || angle < -135) { //Swipe left
                 //Action For Action Left
                 leftButtonAction();
                 generateRandomValue();
@@ -726,7 +729,7 @@ public class GameActivity extends AppCompatActivity {
                 downButtonAction();
                 generateRandomValue();
             }
-            if (angle > -45 && angle <= 45) { //Swipe right
+            if (angle >= -45 && angle <= 45) { //Swipe right
                 //Action For Action Right
                 rightButtonAction();
                 generateRandomValue();

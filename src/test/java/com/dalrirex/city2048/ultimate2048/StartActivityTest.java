@@ -29,7 +29,7 @@ public class StartActivityTest {
         return activity.findViewById(id);
     }
 
-    private static void touch(Button button, int action) {
+    static void touch(Button button, int action) {
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
     }
