@@ -641,11 +641,8 @@ public class GameActivity extends AppCompatActivity {
         for(int value : board){
             tiles = tiles + value;
         }
-        if(tiles != 0)
-        {
-            //.........Do nothing: the saved board is shown as it was...............
-        }
-        else{
+        // A saved board with tiles is shown as it was; only an empty one gets the first 2.
+        if(tiles == 0){
             Random rn = new Random();
             // nextInt(12)+4 gives 4 to 15, so the starting 2 always lands in rows 1 to 3.
             cursor = rn.nextInt(12)+4;
