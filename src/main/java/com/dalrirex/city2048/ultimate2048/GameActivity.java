@@ -47,7 +47,7 @@ public class GameActivity extends AppCompatActivity {
 
     /**
      * cursor and probe are shared fields. The move methods and generateRandomValue() overwrite
-     * cursor, and initialization() reads it afterwards as the cell of the new 2.
+     * cursor, and initialization() sets it to the cell of the first 2 on an empty board.
      */
     int cursor,gameOver,probe,passes,level,highScore;
 
@@ -636,33 +636,19 @@ public class GameActivity extends AppCompatActivity {
         loadGame();
         //......Displaying HighScore: read before updateCanvas(), which stores any higher score
         displayHighScore();
-        updateCanvas();
         int tiles = 0;
         for(int value : board){
             tiles = tiles + value;
         }
-        // A saved board with tiles is shown as it was; only an empty one gets the first 2.
+        // A saved board with tiles is shown as it was; only an empty one gets the first 2, which
+        // updateCanvas() then draws.
         if(tiles == 0){
             Random rn = new Random();
             // nextInt(12)+4 gives 4 to 15, so the starting 2 always lands in rows 1 to 3.
             cursor = rn.nextInt(12)+4;
             board[cursor]= 2;
-
-            // Draws the cell at cursor as a 2 directly, because updateCanvas() above ran before the
-            // tile was placed.
-            if(level==1){
-                textView[cursor].setText("");
-                textView[cursor].setBackgroundResource(R.drawable.level1icon2);
-            }
-            else if(level==2){
-                textView[cursor].setText("");
-                textView[cursor].setBackgroundResource(R.drawable.level2icon2);
-            }
-            else{
-                textView[cursor].setText("2");
-                textView[cursor].setBackgroundResource(R.drawable.level0icon2);
-            }
         }
+        updateCanvas();
 
         //............Creating object of Animation for 2048------Loading Animation xml file from res-----Applying Animation...................................
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slideup);
