@@ -72,10 +72,16 @@ public class StartActivity extends AppCompatActivity {
                         // 40% while the finger is down.
                         level0Button.getBackground().setAlpha(100);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        level0Button.getBackground().setAlpha(255);
+                        break;
                     case MotionEvent.ACTION_UP:
                         // Alpha is reset to fully opaque before the game opens, so the button is
                         // not left dimmed when the user comes back.
                         level0Button.getBackground().setAlpha(255);
+                        // A release after the finger slid off the button opens nothing.
+                        if (event.getX() < 0 || event.getX() >= v.getWidth()
+                                || event.getY() < 0 || event.getY() >= v.getHeight()) break;
                         Intent myIntent0 = new Intent(StartActivity.this,
                                 GameActivity.class);
                         // The "sendLevel" key and the int value must match what GameActivity
@@ -101,8 +107,13 @@ public class StartActivity extends AppCompatActivity {
                     case MotionEvent.ACTION_DOWN:
                         level1Button.getBackground().setAlpha(100);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        level1Button.getBackground().setAlpha(255);
+                        break;
                     case MotionEvent.ACTION_UP:
                         level1Button.getBackground().setAlpha(255);
+                        if (event.getX() < 0 || event.getX() >= v.getWidth()
+                                || event.getY() < 0 || event.getY() >= v.getHeight()) break;
                         Intent myIntent0 = new Intent(StartActivity.this,
                                 GameActivity.class);
                         myIntent0.putExtra("sendLevel", 1);
@@ -124,8 +135,13 @@ public class StartActivity extends AppCompatActivity {
                     case MotionEvent.ACTION_DOWN:
                         level2Button.getBackground().setAlpha(100);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        level2Button.getBackground().setAlpha(255);
+                        break;
                     case MotionEvent.ACTION_UP:
                         level2Button.getBackground().setAlpha(255);
+                        if (event.getX() < 0 || event.getX() >= v.getWidth()
+                                || event.getY() < 0 || event.getY() >= v.getHeight()) break;
                         Intent myIntent2 = new Intent(StartActivity.this,
                                 GameActivity.class);
                         myIntent2.putExtra("sendLevel", 2);
@@ -147,8 +163,13 @@ public class StartActivity extends AppCompatActivity {
                     case MotionEvent.ACTION_DOWN:
                         level3Button.getBackground().setAlpha(100);
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        level3Button.getBackground().setAlpha(255);
+                        break;
                     case MotionEvent.ACTION_UP:
                         level3Button.getBackground().setAlpha(255);
+                        if (event.getX() < 0 || event.getX() >= v.getWidth()
+                                || event.getY() < 0 || event.getY() >= v.getHeight()) break;
                         // Level 3 never starts GameActivity; releasing it only shows a toast.
                         Toast.makeText(StartActivity.this, "Available Soon", Toast.LENGTH_LONG).show();
                         break;
