@@ -32,8 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 
-    private static final int[] LEVEL_BUTTONS = {R.id.buttonlevel0, R.id.buttonlevel1, R.id.buttonlevel2};
-
     /** A full board of 2 and 4 in a checkerboard: no two neighbours are equal. */
     private static int[] fullBoard() {
         int[] board = new int[16];
@@ -58,7 +56,7 @@ public class GameActivityTest {
     /** Opens the level as the app does: by releasing its button on the start screen. */
     private static ActivityController<GameActivity> open(int level) {
         StartActivity start = Robolectric.setupActivity(StartActivity.class);
-        Button button = start.findViewById(LEVEL_BUTTONS[level]);
+        Button button = start.findViewById(StartActivityTest.LEVEL_BUTTONS[level]);
         StartActivityTest.touch(button, MotionEvent.ACTION_DOWN);
         StartActivityTest.touch(button, MotionEvent.ACTION_UP);
         return Robolectric.buildActivity(GameActivity.class, shadowOf(start).getNextStartedActivity());

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
+    static final int[] LEVEL_BUTTONS = {R.id.buttonlevel0, R.id.buttonlevel1, R.id.buttonlevel2};
+
     private final StartActivity activity = Robolectric.setupActivity(StartActivity.class);
 
     private Button button(int id) {
@@ -48,9 +50,8 @@ public class StartActivityTest {
 
     @Test
     public void levelButtonsDimWhilePressedAndOpenTheirLevel() {
-        int[] ids = {R.id.buttonlevel0, R.id.buttonlevel1, R.id.buttonlevel2};
         for (int level = 0; level < 3; level++) {
-            Button button = button(ids[level]);
+            Button button = button(LEVEL_BUTTONS[level]);
             touch(button, MotionEvent.ACTION_DOWN);
             assertEquals(100, button.getBackground().getAlpha());
             assertNull(shadowOf(activity).getNextStartedActivity());
