@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the About screen. */
+/** The About screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

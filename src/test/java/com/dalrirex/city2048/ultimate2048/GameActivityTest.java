@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 6 to 12: the game screen, driven by real swipes, clicks and saved games. */
+/** The game screen, driven by real swipes, clicks and saved games. */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 4: the start screen, its level buttons and its About button. */
+/** The start screen, its level buttons and its About button. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
