@@ -24,8 +24,8 @@ public class AboutActivity extends AppCompatActivity {
         getSupportActionBar().hide();
 
         //................Finding Java Object for Text Views...................
-        textViewGameName = (TextView) findViewById(R.id.textViewGameName);
-        textViewName = (TextView) findViewById(R.id.textViewName);
+        textViewGameName = findViewById(R.id.textViewGameName);
+        textViewName = findViewById(R.id.textViewName);
 
         //...............Creating object of Animation-----Loading Animation xml file from res-----Applying Animation...................................
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slideup);
@@ -39,7 +39,7 @@ public class AboutActivity extends AppCompatActivity {
         textViewName.setTypeface(myTypeface);
 
         //.....Importing email address and assigning link colour from here.................................................
-        TextView linkMail = (TextView) findViewById(R.id.textViewLinkMail);
+        TextView linkMail = findViewById(R.id.textViewLinkMail);
         linkMail.setLinkTextColor(Color.parseColor("#2f6699"));
         linkMail.setText("support@city2048.example");
         // Linkify scans the text present at this call, so setText must come first or no link is
@@ -47,7 +47,7 @@ public class AboutActivity extends AppCompatActivity {
         Linkify.addLinks(linkMail,Linkify.EMAIL_ADDRESSES);
 
         //.......Importing profile link and assigning link colour from here...............................
-        TextView linkFb = (TextView) findViewById(R.id.textViewLinkFb);
+        TextView linkFb = findViewById(R.id.textViewLinkFb);
         linkFb.setLinkTextColor(Color.parseColor("#2f6699"));
         linkFb.setText("https://social.example/city2048");
         Linkify.addLinks(linkFb,Linkify.WEB_URLS);

@@ -610,19 +610,19 @@ public class GameActivity extends AppCompatActivity {
         for(int i=0;i<16;i++)
         {
             int resID = getResources().getIdentifier(textViewName[i], "id", getPackageName());
-            textView[i] = (TextView) findViewById(resID);
+            textView[i] = findViewById(resID);
             board[i] = 0;
             textView[i].setBackgroundResource(R.drawable.icon0);
 
         }
 
         //..................Finding JAVA object for Text Box-----Buttons-----Text Views...........
-        textViewTitle = (TextView) findViewById(R.id.textViewTitle);
-        textViewScore = (TextView) findViewById(R.id.textViewScore);
-        textViewHighScore = (TextView) findViewById(R.id.textViewHighScore);
-        textViewTitle = (TextView) findViewById(R.id.textViewTitle);
-        buttonRestart = (Button) findViewById(R.id.buttonRestart);
-        buttonOver = (Button) findViewById(R.id.buttonOver);
+        textViewTitle = findViewById(R.id.textViewTitle);
+        textViewScore = findViewById(R.id.textViewScore);
+        textViewHighScore = findViewById(R.id.textViewHighScore);
+        textViewTitle = findViewById(R.id.textViewTitle);
+        buttonRestart = findViewById(R.id.buttonRestart);
+        buttonOver = findViewById(R.id.buttonOver);
 
         Typeface myTypeface = Typeface.createFromAsset(getAssets(),"font1.ttf");
         textViewTitle.setText("2048");

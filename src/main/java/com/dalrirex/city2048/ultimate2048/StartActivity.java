@@ -31,11 +31,11 @@ public class StartActivity extends AppCompatActivity {
         this.getSupportActionBar().hide();
 
 
-        level0Button = (Button) findViewById(R.id.buttonlevel0);
-        level1Button = (Button) findViewById(R.id.buttonlevel1);
-        level2Button = (Button) findViewById(R.id.buttonlevel2);
-        level3Button = (Button) findViewById(R.id.buttonlevel3);
-        aboutButton = (Button) findViewById(R.id.buttonAbout);
+        level0Button = findViewById(R.id.buttonlevel0);
+        level1Button = findViewById(R.id.buttonlevel1);
+        level2Button = findViewById(R.id.buttonlevel2);
+        level3Button = findViewById(R.id.buttonlevel3);
+        aboutButton = findViewById(R.id.buttonAbout);
 
 
 
