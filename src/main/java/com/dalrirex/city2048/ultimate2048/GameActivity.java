@@ -69,8 +69,7 @@ public class GameActivity extends AppCompatActivity {
         getSupportActionBar().hide();
 
         //............Taking Object for SwipeGuesture...................
-        AndroidGestureDetector androidGestureDetector = new AndroidGestureDetector();
-        myGestureDetector = new GestureDetector(this,androidGestureDetector);
+        myGestureDetector = new GestureDetector(this,new AndroidGestureDetector());
 
         //.................Method to create layout for different level....................................................
         initialization();
@@ -385,11 +384,10 @@ public class GameActivity extends AppCompatActivity {
         // Tries up to 1000 random cells looking for an empty one and puts a 2 there. If all tries
         // miss, nothing is placed. This always happens on a full board and can rarely happen when
         // only a few cells are empty. cursor is left on the last cell tried.
-        int min = 0;
         Random rn = new Random();
         //........Here upper bound is 1000 iteration......
         while(count < 1000){
-            cursor = rn.nextInt(16)+min;
+            cursor = rn.nextInt(16);
             count++;
             if(board[cursor]==0){
                 count=0;
@@ -455,8 +453,7 @@ public class GameActivity extends AppCompatActivity {
             }
         }
         if(gameOver == 1) {
-                    String stringScore = String.valueOf(score);
-                    String showScore = "Your Score : " + stringScore;
+                    String showScore = "Your Score : " + score;
                     //.....................Game Over Message using Alert Dialog Box and Game Resetting.....
                     AlertDialog.Builder myAleart = new AlertDialog.Builder(this);
                     myAleart.setMessage(showScore)
@@ -620,7 +617,6 @@ public class GameActivity extends AppCompatActivity {
         textViewTitle = findViewById(R.id.textViewTitle);
         textViewScore = findViewById(R.id.textViewScore);
         textViewHighScore = findViewById(R.id.textViewHighScore);
-        textViewTitle = findViewById(R.id.textViewTitle);
         buttonRestart = findViewById(R.id.buttonRestart);
         buttonOver = findViewById(R.id.buttonOver);
 
@@ -690,12 +686,10 @@ public class GameActivity extends AppCompatActivity {
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 
-            Double angle;
-
             // Screen y grows downward, so end y is subtracted from start y to make an upward swipe
             // positive. atan2 then gives degrees from -180 to 180: about 90 is up, 0 right, 180 or
             // -180 left, -90 down.
-            angle = Math.toDegrees(Math.atan2(e1.getY() - e2.getY(), e2.getX() - e1.getX()));
+            double angle = Math.toDegrees(Math.atan2(e1.getY() - e2.getY(), e2.getX() - e1.getX()));
 
             if (angle > 45 && angle <= 135) { //Swipe up
                 //Action For Action UP
